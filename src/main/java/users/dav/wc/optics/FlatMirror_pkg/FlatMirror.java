@@ -4,6 +4,7 @@ import java.awt.Dimension;
 import java.awt.Frame;
 import java.net.URL;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -174,8 +175,11 @@ public class FlatMirror extends Model {
 
     // Set the decimal separator
     NumberFormat numberFormat = NumberFormat.getInstance();
-    if (numberFormat instanceof DecimalFormat)
-      ((DecimalFormat) numberFormat).getDecimalFormatSymbols().setDecimalSeparator('.');
+    if (numberFormat instanceof DecimalFormat) {
+      DecimalFormatSymbols symbols = ((DecimalFormat) numberFormat).getDecimalFormatSymbols();
+      symbols.setDecimalSeparator('.');
+      ((DecimalFormat) numberFormat).setDecimalFormatSymbols(symbols);
+    }
 
     _simulation = new FlatMirrorSimulation(this, _name, _frame, _codebase, _autoplay);
     _simulation.processArguments(args);

@@ -57,7 +57,7 @@ class FlatMirrorSimulation extends Simulation {
       reset();
     } else {
       reset();
-      setAutoplay(true);
+      setAutoplay(false);
     }
     // The name must match the one registered with _addHtmlPageInfo for the page to resolve.
     addDescriptionPage("Intro Page", 679, 297,true);
