@@ -28,9 +28,9 @@ public class FlatMirrorApplet extends LauncherApplet {
     // Create the model and the simulation to the JApplet.
     if (getParentFrame() != null) {
       // Only with a parent frame is the view named "drawingFrame", so it can be embedded there.
-      _model = new FlatMirror("drawingFrame", getParentFrame(), getCodeBase(), this, (String[]) null,  true);
+      _model = new FlatMirror("drawingFrame", getParentFrame(), getCodeBase(), this, null, true);
     } else {
-      _model = new FlatMirror(null, null, getCodeBase(), this, (String[]) null, true);
+      _model = new FlatMirror(null, null, getCodeBase(), this, null, true);
     }
     
     _simulation = _model._getSimulation();
@@ -42,12 +42,12 @@ public class FlatMirrorApplet extends LauncherApplet {
 
   @Override
   public void _reset() {
-    ((FlatMirror)_model)._reset();
+    _model._reset();
   }
 
   @Override
   public void _initialize() {
-    ((FlatMirror)_model)._initialize();
+    _model._initialize();
   }
 
   @Override
