@@ -220,7 +220,6 @@ public class FlatMirror extends Model {
     if (_lookAndFeel != null) OSPRuntime.setLookAndFeel(_decorateWindows, _lookAndFeel);
     ResourceLoader.addSearchPath("users/dav/wc/optics/");
     boolean pathSet = false;
-    boolean ejs_osp_video = false;
     // System.getProperty can throw when property access is not allowed, for example inside an
     // applet.
     try {
@@ -232,7 +231,6 @@ public class FlatMirror extends Model {
     try {
       // check if this request comes from EjsS + OSP version
       if(System.getProperty("osp_ejs")!=null) {
-        ejs_osp_video = true;
         Simulation.setPathToLibrary("/Users/example/EJS/bin/config/");
         pathSet = true;
       }
@@ -250,7 +248,6 @@ public class FlatMirror extends Model {
 
     // Support for showing an HTML page that corresponds to this model
       _addHtmlPageInfo("Intro Page", "_default_", "Intro Page", "/users/dav/wc/optics/FlatMirror/FlatMirror.html");
-;
 
     return true;
   }
