@@ -189,7 +189,7 @@ class FlatMirrorView extends EjsControl implements View {
 	 * and translateString returns the translation for the key or the default given.
 	 */
 	private void createControl () {
-		// This frame is never shown. It is kept as it stands.
+		// This frame is never shown.
 		addElement(new ControlFrame(),"_TOP_SECRET_")
 			.setProperty("waitForReset","true")
 			.setProperty("visible","false")
